@@ -1,0 +1,194 @@
+package com.app.shoutcast.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.app.shoutcast.Config;
+import com.app.shoutcast.R;
+import com.app.shoutcast.database.prefs.SharedPref;
+import com.app.shoutcast.models.Radio;
+import com.app.shoutcast.utils.Constant;
+import com.app.shoutcast.utils.Theme;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs two requests at once: the radio list and the theme. Both callbacks open MainActivity. The
+ * theme path does it at once, and the radio path does it after SPLASH_DURATION.
+ */
+public class ActivitySplash extends AppCompatActivity {
+
+    SharedPref sharedPref;
+    ProgressBar progressBar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        sharedPref = new SharedPref(this);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar.setVisibility(View.VISIBLE);
+        // Both requests are asynchronous, so this call order does not decide which response
+        // arrives first.
+        initAppConfiguration();
+
+        carregarTema();
+    }
+
+    private void initAppConfiguration() {
+        requestRadioConfig();
+    }
+
+    private void carregarTema() {
+        RequestQueue queue = Volley.newRequestQueue(this);
+
+        // GET with get_temas=true. The body should be a JSON array of objects with "status" and
+        // "temas".
+        StringRequest request = new StringRequest(
+                Request.Method.GET,
+                "https://radio-panel.example/app/api-source1.php?porta=" + Config.PORTA + "&get_temas=true",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.e("Temas", response);
+                        try {
+
+
+                        JSONArray menuArray = new JSONArray(response);
+                            for (int i = 0; i < menuArray.length(); i++) {
+                                JSONObject object = menuArray.getJSONObject(i);
+
+                                // Only "ativo" entries set the theme, and when several are active
+                                // the last one wins. getString throws on a missing key, which ends
+                                // the loop early.
+                                if (object.getString("status").equals("ativo")) {
+
+                                    Theme theme   = new Theme(object.getString("temas"));
+                                    MyApplication.theme = theme;
+                                }
+                            }
+
+                            Intent intent = new Intent(getBaseContext(), MainActivity.class);
+                            startActivity(intent);
+                            finish();
+
+                        } catch (JSONException j) {
+                            j.printStackTrace();
+
+                            Intent intent = new Intent(getBaseContext(), MainActivity.class);
+                            startActivity(intent);
+                            finish();
+
+                        }
+
+
+                    }
+                },
+                new Response.ErrorListener() {
+                    // A network failure on the theme request still moves on to MainActivity.
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+
+                        Intent intent = new Intent(getBaseContext(), MainActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                }
+        );
+
+        queue.add(request);
+    }
+
+    private void requestRadioConfig() {
+        RequestQueue queue = Volley.newRequestQueue(this);
+
+        // POST with form field get_radio. The port travels in the query string.
+        StringRequest stringRequestPost = new StringRequest(
+                Request.Method.POST,
+                "https://radio-panel.example/app/api-source1.php?porta=" + Config.PORTA,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+
+                        // An empty body skips parsing but still opens MainActivity.
+                        if (response.length() > 0) {
+                            Log.d("JSON_RESULT", response);
+                            try {
+                                JSONArray menuArray = new JSONArray(response);
+                                for (int i = 0; i < menuArray.length(); i++) {
+                                    JSONObject object = menuArray.getJSONObject(i);
+
+                                    Radio itemMenu = new Radio();
+                                    // optString gives "" for missing keys, so a missing image name
+                                    // leaves only the folder URL, e.g. BASE_URL + "upload/".
+                                    itemMenu.setRadio_url(object.optString("radio_url"));
+                                    itemMenu.setRadio_name(object.optString("radio_name"));
+                                    itemMenu.setRadio_genre(object.optString("radio_genero"));
+                                    itemMenu.setBackground_image_url(Config.URL_IMAGE_BG + object.optString("radio_bg"));
+                                    itemMenu.setRadio_image_url(Config.URL_IMAGE_RADIO + object.optString("radio_image"));
+                                    // Appends to the shared static list and does not clear it
+                                    // here.
+                                    Constant.item_radio.add(itemMenu);
+                                }
+                            } catch (JSONException j) {
+                                j.printStackTrace();
+                            }
+
+                        }
+
+                        startMainActivity();
+                    }
+                },
+                new Response.ErrorListener() {
+                    // Nothing happens on a network failure, so this path never opens MainActivity.
+                    // Leaving the splash then depends on the theme request.
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+
+
+                    }
+                }
+        ) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("get_radio", "get_radio");
+                return params;
+            }
+
+        };
+
+        queue = Volley.newRequestQueue(this.getApplication());
+        queue.add(stringRequestPost);
+    }
+
+    /**
+     * Called from a Volley callback on the main thread, so this Handler posts back to the main
+     * looper.
+     */
+    private void startMainActivity() {
+        (new Handler()).postDelayed(() -> {
+            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            startActivity(intent);
+            finish();
+        }, Config.SPLASH_DURATION);
+    }
+
+}
