@@ -7,8 +7,8 @@ package com.app.shoutcast;
 public class Config {
 
 
-    // change base url to your server public or local host url
-    public static final String BASE_URL = "https://radio-panel.example/app/";
+    // change base url to your server public or local host url (or set the system property base.url)
+    public static final String BASE_URL = System.getProperty("base.url", "https://radio-panel.example/app/");
     /**
      * ActivitySplash appends the server's file name, e.g. "bg.jpg" gives BASE_URL +
      * "upload/radio_bg/bg.jpg".

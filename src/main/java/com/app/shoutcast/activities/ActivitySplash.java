@@ -63,7 +63,7 @@ public class ActivitySplash extends AppCompatActivity {
         // "temas".
         StringRequest request = new StringRequest(
                 Request.Method.GET,
-                "https://radio-panel.example/app/api-source1.php?porta=" + Config.PORTA + "&get_temas=true",
+                Config.BASE_URL + "api-source1.php?porta=" + Config.PORTA + "&get_temas=true",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -122,7 +122,7 @@ public class ActivitySplash extends AppCompatActivity {
         // POST with form field get_radio. The port travels in the query string.
         StringRequest stringRequestPost = new StringRequest(
                 Request.Method.POST,
-                "https://radio-panel.example/app/api-source1.php?porta=" + Config.PORTA,
+                Config.BASE_URL + "api-source1.php?porta=" + Config.PORTA,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
