@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the radio panel's api-source1.php, which can't be had here: on 127.0.0.1 at the
+ * port of Config.BASE_URL, it answers ?porta=P with P/radios.json of a data folder to a POST with
+ * get_radio, with P/temas.json to a GET with get_temas=true, and with [] when the file is missing.
+ */
 package panel;
 
 import com.app.shoutcast.Config;
@@ -9,11 +14,6 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/**
- * Stand-in for the radio panel's api-source1.php, which can't be had here: on 127.0.0.1 at the
- * port of Config.BASE_URL, it answers ?porta=P with P/radios.json of a data folder to a POST with
- * get_radio, with P/temas.json to a GET with get_temas=true, and with [] when the file is missing.
- */
 public class Panel {
 
     static HttpServer server;

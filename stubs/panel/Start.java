@@ -1,3 +1,8 @@
+/*
+ * The app's start, with Robolectric as its host (not a test: the README's start command runs it).
+ * Serves the panel stand-in from -Ddata (stubs/sample by default), launches ActivitySplash, opens
+ * the MainActivity that it started with the service that this starts, and prints what came of it.
+ */
 package panel;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,11 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/**
- * The app's start, with Robolectric as its host (not a test: the README's start command runs it).
- * Serves the panel stand-in from -Ddata (stubs/sample by default), launches ActivitySplash, opens
- * the MainActivity that it started with the service that this starts, and prints what came of it.
- */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
