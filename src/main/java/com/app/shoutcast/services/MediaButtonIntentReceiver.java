@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.Toast;
 
 public class MediaButtonIntentReceiver extends BroadcastReceiver {
     /**
@@ -16,7 +15,6 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        Toast.makeText(context, "Received!", Toast.LENGTH_SHORT).show();
         // Ignores any broadcast that is not a media button press.
         if (!Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
             return;
