@@ -61,9 +61,7 @@ public class Start {
         playAnyStream();
         Robolectric.buildActivity(ActivitySplash.class).setup();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        // The theme answer opens MainActivity at once, the radio list after its delay.
-        int[] opened = {0};
-        idleUntil(100, () -> app.getNextStartedActivity() != null && ++opened[0] == 2);
+        idleUntil(100, () -> app.getNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent play = app.getNextStartedService();
         if (play != null) {

@@ -31,7 +31,7 @@ public class Config {
 
 
     /**
-     * Milliseconds to wait after the radio list arrives before opening MainActivity.
+     * Milliseconds to wait after both splash answers before opening MainActivity.
      */
     public static final int SPLASH_DURATION = 2000; // 2 sec.
 

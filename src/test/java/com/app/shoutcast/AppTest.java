@@ -67,17 +67,20 @@ public class AppTest {
         return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
     }
 
-    // Launches the splash and waits for both answers: the radios, and the theme's MainActivity.
-    void launch(int radios) throws Exception {
+    // Launches the splash and waits for the radios and, moving the clock by step ms, for MainActivity
+    // (with step 0, for the theme).
+    void launch(int radios, long step) throws Exception {
         Robolectric.buildActivity(ActivitySplash.class).setup();
-        assertTrue(Start.idleUntil(0, () -> Constant.item_radio.size() == radios && mainActivityOpened()));
+        assertTrue(Start.idleUntil(step, () -> Constant.item_radio.size() == radios
+                && (step > 0 ? mainActivityOpened() : MyApplication.theme != null)));
     }
 
     @Test
     public void splashLoadsTheRadiosThenOpensMainActivityAfterTheDelay() throws Exception {
         Files.writeString(station.resolve("radios.json"), "[{\"radio_url\": \"u\", \"radio_name\": \"n\","
                 + " \"radio_genero\": \"g\", \"radio_bg\": \"bg.jpg\", \"radio_image\": \"1.png\"}, {}]");
-        launch(2);
+        Files.writeString(station.resolve("temas.json"), "[{\"status\": \"ativo\", \"temas\": \"a\"}]");
+        launch(2, 0);
         Radio radio = Constant.item_radio.get(0);
         assertEquals("n g u", radio.getRadio_name() + " " + radio.getRadio_genre() + " " + radio.getRadio_url());
         assertEquals(Config.URL_IMAGE_BG + "bg.jpg", radio.getBackground_image_url());
@@ -88,19 +91,20 @@ public class AppTest {
         assertNull(app.getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(Config.SPLASH_DURATION / 2));
         assertTrue(mainActivityOpened());
+        assertNull(app.getNextStartedActivity());
     }
 
     @Test
     public void splashSetsTheLastActiveThemeAndSkipsAnAnswerThatIsNotJson() throws Exception {
         Files.writeString(station.resolve("temas.json"), "[{\"status\": \"ativo\", \"temas\": \"a\"},"
                 + " {\"status\": \"ativo\", \"temas\": \"b\"}, {\"status\": \"inativo\", \"temas\": \"c\"}]");
-        launch(1);
+        launch(1, 100);
         assertEquals("b", MyApplication.theme.temas);
 
         MyApplication.theme = null;
         Constant.item_radio.clear();
         Files.writeString(station.resolve("temas.json"), "<html>");
-        launch(1);
+        launch(1, 100);
         assertNull(MyApplication.theme);
     }
 

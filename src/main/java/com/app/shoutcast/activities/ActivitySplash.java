@@ -30,13 +30,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs two requests at once: the radio list and the theme. Both callbacks open MainActivity. The
- * theme path does it at once, and the radio path does it after SPLASH_DURATION.
+ * Runs two requests at once: the radio list and the theme. MainActivity opens once,
+ * SPLASH_DURATION after both have answered.
  */
 public class ActivitySplash extends AppCompatActivity {
 
     SharedPref sharedPref;
     ProgressBar progressBar;
+    int answers;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,16 +86,12 @@ public class ActivitySplash extends AppCompatActivity {
                                 }
                             }
 
-                            Intent intent = new Intent(getBaseContext(), MainActivity.class);
-                            startActivity(intent);
-                            finish();
+                            startMainActivity();
 
                         } catch (JSONException j) {
                             j.printStackTrace();
 
-                            Intent intent = new Intent(getBaseContext(), MainActivity.class);
-                            startActivity(intent);
-                            finish();
+                            startMainActivity();
 
                         }
 
@@ -106,9 +103,7 @@ public class ActivitySplash extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        Intent intent = new Intent(getBaseContext(), MainActivity.class);
-                        startActivity(intent);
-                        finish();
+                        startMainActivity();
                     }
                 }
         );
@@ -117,7 +112,7 @@ public class ActivitySplash extends AppCompatActivity {
     }
 
     private void requestRadioConfig() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue;
 
         // POST with form field get_radio. The port travels in the query string.
         StringRequest stringRequestPost = new StringRequest(
@@ -157,11 +152,10 @@ public class ActivitySplash extends AppCompatActivity {
                     }
                 },
                 new Response.ErrorListener() {
-                    // Nothing happens on a network failure, so this path never opens MainActivity.
-                    // Leaving the splash then depends on the theme request.
+                    // A network failure counts as an answer too, so the splash still moves on.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        startMainActivity();
 
                     }
                 }
@@ -184,6 +178,9 @@ public class ActivitySplash extends AppCompatActivity {
      * looper.
      */
     private void startMainActivity() {
+        if (++answers < 2) {
+            return;
+        }
         (new Handler()).postDelayed(() -> {
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
