@@ -67,12 +67,10 @@ public class AppTest {
         return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
     }
 
-    // Launches the splash and waits for the radios and, moving the clock by step ms, for MainActivity
-    // (with step 0, for the theme).
-    void launch(int radios, long step) throws Exception {
+    // Launches the splash and waits, moving the clock, for the radios and MainActivity.
+    void launch(int radios) throws Exception {
         Robolectric.buildActivity(ActivitySplash.class).setup();
-        assertTrue(Start.idleUntil(step, () -> Constant.item_radio.size() == radios
-                && (step > 0 ? mainActivityOpened() : MyApplication.theme != null)));
+        assertTrue(Start.idleUntil(100, () -> Constant.item_radio.size() == radios && mainActivityOpened()));
     }
 
     @Test
@@ -80,7 +78,9 @@ public class AppTest {
         Files.writeString(station.resolve("radios.json"), "[{\"radio_url\": \"u\", \"radio_name\": \"n\","
                 + " \"radio_genero\": \"g\", \"radio_bg\": \"bg.jpg\", \"radio_image\": \"1.png\"}, {}]");
         Files.writeString(station.resolve("temas.json"), "[{\"status\": \"ativo\", \"temas\": \"a\"}]");
-        launch(2, 0);
+        Robolectric.buildActivity(ActivitySplash.class).setup();
+        // Both answers are in, with the clock still.
+        assertTrue(Start.idleUntil(0, () -> Constant.item_radio.size() == 2 && MyApplication.theme != null));
         Radio radio = Constant.item_radio.get(0);
         assertEquals("n g u", radio.getRadio_name() + " " + radio.getRadio_genre() + " " + radio.getRadio_url());
         assertEquals(Config.URL_IMAGE_BG + "bg.jpg", radio.getBackground_image_url());
@@ -98,13 +98,13 @@ public class AppTest {
     public void splashSetsTheLastActiveThemeAndSkipsAnAnswerThatIsNotJson() throws Exception {
         Files.writeString(station.resolve("temas.json"), "[{\"status\": \"ativo\", \"temas\": \"a\"},"
                 + " {\"status\": \"ativo\", \"temas\": \"b\"}, {\"status\": \"inativo\", \"temas\": \"c\"}]");
-        launch(1, 100);
+        launch(1);
         assertEquals("b", MyApplication.theme.temas);
 
         MyApplication.theme = null;
         Constant.item_radio.clear();
         Files.writeString(station.resolve("temas.json"), "<html>");
-        launch(1, 100);
+        launch(1);
         assertNull(MyApplication.theme);
     }
 
