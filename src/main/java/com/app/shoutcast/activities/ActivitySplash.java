@@ -44,7 +44,7 @@ public class ActivitySplash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         sharedPref = new SharedPref(this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         // Both requests are asynchronous, so this call order does not decide which response
         // arrives first.
@@ -81,8 +81,7 @@ public class ActivitySplash extends AppCompatActivity {
                                 // the loop early.
                                 if (object.getString("status").equals("ativo")) {
 
-                                    Theme theme   = new Theme(object.getString("temas"));
-                                    MyApplication.theme = theme;
+                                    MyApplication.theme = new Theme(object.getString("temas"));
                                 }
                             }
 
@@ -112,8 +111,6 @@ public class ActivitySplash extends AppCompatActivity {
     }
 
     private void requestRadioConfig() {
-        RequestQueue queue;
-
         // POST with form field get_radio. The port travels in the query string.
         StringRequest stringRequestPost = new StringRequest(
                 Request.Method.POST,
@@ -169,7 +166,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         };
 
-        queue = Volley.newRequestQueue(this.getApplication());
+        RequestQueue queue = Volley.newRequestQueue(this.getApplication());
         queue.add(stringRequestPost);
     }
 
@@ -181,7 +178,7 @@ public class ActivitySplash extends AppCompatActivity {
         if (++answers < 2) {
             return;
         }
-        (new Handler()).postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
             finish();
