@@ -72,9 +72,9 @@ public class ActivitySplash extends AppCompatActivity {
                         try {
 
 
-                        JSONArray menuArray = new JSONArray(response);
-                            for (int i = 0; i < menuArray.length(); i++) {
-                                JSONObject object = menuArray.getJSONObject(i);
+                            JSONArray themeArray = new JSONArray(response);
+                            for (int i = 0; i < themeArray.length(); i++) {
+                                JSONObject object = themeArray.getJSONObject(i);
 
                                 // Only "ativo" entries set the theme, and when several are active
                                 // the last one wins. getString throws on a missing key, which ends
@@ -123,21 +123,21 @@ public class ActivitySplash extends AppCompatActivity {
                         if (response.length() > 0) {
                             Log.d("JSON_RESULT", response);
                             try {
-                                JSONArray menuArray = new JSONArray(response);
-                                for (int i = 0; i < menuArray.length(); i++) {
-                                    JSONObject object = menuArray.getJSONObject(i);
+                                JSONArray radioArray = new JSONArray(response);
+                                for (int i = 0; i < radioArray.length(); i++) {
+                                    JSONObject object = radioArray.getJSONObject(i);
 
-                                    Radio itemMenu = new Radio();
+                                    Radio radio = new Radio();
                                     // optString gives "" for missing keys, so a missing image name
                                     // leaves only the folder URL, e.g. BASE_URL + "upload/".
-                                    itemMenu.setRadio_url(object.optString("radio_url"));
-                                    itemMenu.setRadio_name(object.optString("radio_name"));
-                                    itemMenu.setRadio_genre(object.optString("radio_genero"));
-                                    itemMenu.setBackground_image_url(Config.URL_IMAGE_BG + object.optString("radio_bg"));
-                                    itemMenu.setRadio_image_url(Config.URL_IMAGE_RADIO + object.optString("radio_image"));
+                                    radio.setRadio_url(object.optString("radio_url"));
+                                    radio.setRadio_name(object.optString("radio_name"));
+                                    radio.setRadio_genre(object.optString("radio_genero"));
+                                    radio.setBackground_image_url(Config.URL_IMAGE_BG + object.optString("radio_bg"));
+                                    radio.setRadio_image_url(Config.URL_IMAGE_RADIO + object.optString("radio_image"));
                                     // Appends to the shared static list and does not clear it
                                     // here.
-                                    Constant.item_radio.add(itemMenu);
+                                    Constant.item_radio.add(radio);
                                 }
                             } catch (JSONException j) {
                                 j.printStackTrace();

@@ -22,8 +22,8 @@ public class SleepTimeReceiver extends BroadcastReceiver {
         }
 
         // The stop is sent even when the timer flag was already off.
-        Intent act = new Intent(context, RadioPlayerService.class);
-        act.setAction("com.shoutcast.stm.acregospel.stop");
-        context.startService(act);
+        Intent stopIntent = new Intent(context, RadioPlayerService.class);
+        stopIntent.setAction("com.shoutcast.stm.acregospel.stop");
+        context.startService(stopIntent);
     }
 }
